@@ -38,7 +38,7 @@ public class Server {
                     default -> command(plugin, words[0]).execute(words[0].startsWith("/") ? player : console, Arrays.copyOfRange(words, 1, words.length));
                 }
             } catch (RuntimeException e) {
-                console.sendMessage("Error: " + e);
+                console.sendMessage("Error: " + e.getMessage());
             }
             player.messages.forEach(message -> console.sendMessage("[message] " + message));
             player.sounds.forEach(sound -> console.sendMessage("[sound] " + sound));

@@ -133,7 +133,7 @@ class TrimEditorTest {
         click(10);
         click(15);
         assertEquals("dune gold", heldTrim());
-        assertEquals(Sound.ENTITY_VILLAGER_NO, player.sounds.get(4));
+        assertEquals(List.of(Sound.ENTITY_VILLAGER_NO, Sound.ENTITY_VILLAGER_NO), List.of(player.sounds.get(1), player.sounds.get(4)));
     }
 
     @Test
